@@ -31,10 +31,10 @@ class LogcatSinkTest {
     fun cutsLongTagsBelowApi26Only() {
         ShadowLog.clear()
         val sink = defaultSink<Category> { _, _ -> true }
-        listOf(35, 25).forEach {
+        listOf(25, 35).forEach {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", it)
             sink.log(Category.Scanner, Log.Level.INFO, "central-manager", null) { "" }
         }
-        assertEquals(listOf("Scanner (central-manager)", "Scanner (central-manage"), ShadowLog.getLogs().map { it.tag })
+        assertEquals(listOf("Scanner (central-manage", "Scanner (central-manager)"), ShadowLog.getLogs().map { it.tag })
     }
 }
