@@ -32,7 +32,7 @@ internal class LogcatSink<C : Log.Category>(
 
         val rawTag = source?.let { "${category.name} ($it)" } ?: category.name
 
-        // On API 25 and below, a 30-char tag keeps only its first 23 chars. From API 26 on, the
+        // On API 25 and below, a longer tag keeps only its first 23 chars. From API 26 on, the
         // full tag is passed unchanged.
         val tagForLogcat = if (rawTag.length > 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             rawTag.take(23)
